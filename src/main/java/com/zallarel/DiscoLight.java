@@ -797,7 +797,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 			}
 	}
 
-	private void setPresetColor(int i) {
+	void setPresetColor(int i) {
 		switch (i) {
 			case 0:
 				currentColor = Color.WHITE;

@@ -1,0 +1,15 @@
+// Stand-in for the ad service's banner sizes (ad services are not rebuilt here).
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+	public static final AdSize g = new AdSize(320, 50);
+
+	final int width;
+	final int height;
+
+	AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
