@@ -41,10 +41,13 @@ public abstract class App {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	// the light shows something other than black
+	// the light shows something other than the dark or idle colours
 	final boolean lit() {
 		Renderer r = d.renderer;
-		return r.colors == null ? r.color != Color.BLACK : r.colors[0] != Color.BLACK;
+		for (int c : r.colors == null ? new int[] { r.color } : r.colors)
+			if (c != Color.BLACK && c != Color.rgb(80, 80, 80))
+				return true;
+		return false;
 	}
 
 	final SharedPreferences prefs() {
