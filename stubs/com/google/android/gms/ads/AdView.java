@@ -1,5 +1,6 @@
 // Stand-in for the ad service's banner view (ad services are not rebuilt here): a grey box of the
-// banner's size that answers each request later on the main looper, as the service does.
+// banner's size that answers each request half a second later on the main looper, as the service
+// does.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -39,12 +40,12 @@ public class AdView extends View {
 	}
 
 	static void answer(final AdListener listener) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			public void run() {
 				if (listener != null)
 					listener.onAdLoaded();
 			}
-		});
+		}, 500);
 	}
 
 	// destroy
