@@ -31,10 +31,6 @@ public class InterstitialAd {
 		});
 	}
 
-	public boolean isLoaded() {
-		return loaded;
-	}
-
 	public void show() {
 		if (loaded) {
 			loaded = false;
