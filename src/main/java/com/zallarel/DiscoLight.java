@@ -1146,8 +1146,9 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 				} else
 					renderer.setColor(Color.WHITE);
 			}
-			// Applied after every ramp step, so it also overrides the per-step levels set above.
-			setBrightness(0.9f);
+			// Rave keeps one level; the disco ramp keeps the per-step levels set above.
+			if (!running)
+				setBrightness(0.9f);
 			if (flag)
 				resetLights();
 		}
