@@ -476,7 +476,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 		editor.putBoolean("policing", false);
 		editor.commit();
 		if (adView !=null) {
-			adView.a();
+			adView.destroy();
 			adView = null;
 		}
 
@@ -508,7 +508,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 		handler.removeMessages(8000);
 
 		if (adView !=null) {
-			adView.b();
+			adView.pause();
 		}
 
 		hideLetter();
@@ -728,7 +728,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 			try {
 				interstitialAd = new InterstitialAd(this);
 				interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-				AdRequest adRequest2 = new AdRequest.Builder().a();
+				AdRequest adRequest2 = new AdRequest.Builder().build();
 				interstitialAd.loadAd(adRequest2);
 				interstitialAd.setAdListener(new InterstitialListener(this));
 			} catch (Exception e) {
@@ -873,13 +873,13 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 			if (adView == null) {
 				adView = new AdView(this);
 				adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-				adView.setAdSize(AdSize.g);
+				adView.setAdSize(AdSize.BANNER);
 				android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
 				layoutparams.addRule(14);
 				adView.setLayoutParams(layoutparams);
 				adLayout.addView(adView);
 			} 
-			AdRequest adRequest2 = (new AdRequest.Builder()).a();
+			AdRequest adRequest2 = (new AdRequest.Builder()).build();
 			adView.setAdListener(new BannerAdListener(this));
 			adView.bringToFront();
 			adView.loadAd(adRequest2);

@@ -14,7 +14,7 @@ public class AdView extends View {
 	public boolean paused;
 	public boolean destroyed;
 	public int requests;
-	private AdSize size = AdSize.g;
+	private AdSize size = AdSize.BANNER;
 	private AdListener listener;
 
 	public AdView(Context context) {
@@ -48,13 +48,11 @@ public class AdView extends View {
 		}, 500);
 	}
 
-	// destroy
-	public void a() {
+	public void destroy() {
 		destroyed = true;
 	}
 
-	// pause
-	public void b() {
+	public void pause() {
 		paused = true;
 	}
 
