@@ -7,10 +7,12 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -253,7 +255,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 		}
 		try {
 			PowerManager powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);
-			wakeLock = powerManager.newWakeLock(26, "Disco Light basic");
+			wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "Disco Light basic");
 		} catch (Exception e) {}
 	
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -341,11 +343,11 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 				Color.BLACK, Color.rgb(80, 80, 80)
 			});
 		sensorManager = (SensorManager)getSystemService(Context.SENSOR_SERVICE);
-		accelerometer = sensorManager.getDefaultSensor(1);
-		notificationManager = (NotificationManager)getSystemService("notification");
+		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.cancel(notificationId);
 		windowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
-		letterView = (LinearLayout)((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.letter_view, null);
+		letterView = (LinearLayout)((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.letter_view, null);
 		letterText = (TextView)letterView.findViewById(R.id.letter);
 		letterView.setVisibility(View.INVISIBLE);
 		handler.post(new InitRunnable(this));
@@ -357,7 +359,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 			numberPool.add(new Integer(i));
 		}
 		
-		getWindow().setFormat(1);
+		getWindow().setFormat(PixelFormat.RGBA_8888);
 		// One reused toast, so a new mode name replaces the previous text instead of queuing
 		// another toast.
 		toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
@@ -465,7 +467,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 
 		// Clearing the running flags here means a fresh launch starts idle, while a plain pause
 		// and resume restores the running mode.
-		SharedPreferences.Editor editor = getSharedPreferences("zallarel", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("zallarel", MODE_PRIVATE).edit();
 		editor.putBoolean("sosing", false);
 		editor.putBoolean("flashing", false);
 		editor.putBoolean("strobing", false);
@@ -485,9 +487,9 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Only the first press of key code 4 is handled here; repeats and other keys go to the
+		// Only the first press of back is handled here; repeats and other keys go to the
 		// default handling.
-		if (keyCode != 4 || event.getRepeatCount() != 0)
+		if (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0)
 			return super.onKeyDown(keyCode, event);
 
 		// Back leaves full screen first, then closes the drawer, and only then falls through to
@@ -525,7 +527,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 			handler.sendEmptyMessageDelayed(1, 100);
 		}
 
-		SharedPreferences.Editor editor = getSharedPreferences("zallarel", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("zallarel", MODE_PRIVATE).edit();
 		editor.putBoolean("sosing", sosing);
 		editor.putBoolean("flashing", flashing);
 		editor.putBoolean("strobing", strobing);
@@ -592,7 +594,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 		visible = true;
 
 		notificationManager.cancel(notificationId);
-		SharedPreferences sharedPreferences = getSharedPreferences("zallarel", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("zallarel", MODE_PRIVATE);
 		sensitivity = sharedPreferences.getInt("sensitivity", 133);
 		averageCount = sharedPreferences.getInt("nbrofavg", 8);
 		strobeFrequency = sharedPreferences.getInt("strobefreq", 5);
@@ -696,7 +698,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 			}
 		}
 
-		IntentFilter intentfilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+		IntentFilter intentfilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		registerReceiver(batteryReceiver, intentfilter);	
 		
 		// A startup option above 0 replaces the restored mode and starts it unless a restored
@@ -743,7 +745,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 
 	@Override
 	public void onSensorChanged(SensorEvent sensorevent) {
-		if (sensorevent.sensor.getType() == 1) {
+		if (sensorevent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 			float afloat[] = sensorevent.values;
 			float f6 = afloat[0];
 			float f7 = afloat[1];
@@ -874,8 +876,8 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 				adView = new AdView(this);
 				adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 				adView.setAdSize(AdSize.BANNER);
-				android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-				layoutparams.addRule(14);
+				android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				layoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				adView.setLayoutParams(layoutparams);
 				adLayout.addView(adView);
 			} 
@@ -907,9 +909,9 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 	}
 
 	final void startStrobe() {
-		SharedPreferences sharedpreferences = getSharedPreferences("zallarel", 0);
+		SharedPreferences sharedpreferences = getSharedPreferences("zallarel", MODE_PRIVATE);
 		boolean flag = sharedpreferences.getBoolean("strobeaccept", false);
-		SharedPreferences sharedpreferences1 = getSharedPreferences("eula_new", 0);
+		SharedPreferences sharedpreferences1 = getSharedPreferences("eula_new", MODE_PRIVATE);
 		boolean flag1 = sharedpreferences1.getBoolean("eula.accepted", false);
 		// Without an accepted EULA or strobe acceptance, the start click is undone and the warning
 		// is shown instead of strobing.
@@ -957,7 +959,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 		raving = true;
 		acquireWakeLock();
 		// The listener registered here is removed in stopAll only while raving is still true.
-		sensorManager.registerListener(this, accelerometer, 0);
+		sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
 	}
 
 	final void startPolice() {
