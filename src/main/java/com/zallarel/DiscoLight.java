@@ -2,6 +2,7 @@ package com.zallarel;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
@@ -189,7 +190,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 	private Button eulaButton;
 	private Button rateButton;
 	private Button defaultsButton;
-	private ArrayList numberPool;
+	private ArrayList<Integer> numberPool;
 	private float shakeThreshold;
 	private Notification notification;
 	private NotificationManager notificationManager;
@@ -204,7 +205,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 		// hideLetterTask and batteryReceiver are declared further down without initializers, so
 		// these assignments are their only values.
 		hideLetterTask = new FlashLetterRunnable(this);
-		numberPool = new ArrayList();
+		numberPool = new ArrayList<Integer>();
 		progressDialog = null;
 		mediaPlayer = null;
 		interstitialAd = null;
@@ -303,7 +304,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 		scrollView = (ScrollView)findViewById(R.id.ScrollView01);
 
 		// The tag is compared with "start" and "stop" elsewhere; it starts as "start".
-		startButton.setTag(new String("start"));	
+		startButton.setTag("start");	
 		
 		settingsDrawer = (MySlidingDrawer)findViewById(R.id.sdSettings);
 		settingsDrawer.setOnDrawerOpenListener(new DrawerOpenListener(this));
@@ -356,7 +357,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 		random = new Random();
 		// Fills the pool with preset indices 0..8 for nextRandomColor.
 		for (int i = 0; i < 9; i++) {
-			numberPool.add(new Integer(i));
+			numberPool.add(i);
 		}
 		
 		getWindow().setFormat(PixelFormat.RGBA_8888);
@@ -366,15 +367,15 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 		toast.setGravity(Gravity.TOP, 0, screenHeight / 6);
 
 		// Height-to-width ratio halved, or divided by 2.4 below 300 px width and 2.2 below 400 px.
-		float f2 = (float)screenHeight / (float)screenWidth;
-		float f1 = f2 / 2.0f;
+		float heightRatio = (float)screenHeight / screenWidth;
+		float adRatio = heightRatio / 2.0f;
 		if (screenWidth < 300)
-			f1 = f2 / 2.4f;
+			adRatio = heightRatio / 2.4f;
 		else if (screenWidth < 400)
-			f1 = f2 / 2.2f;
+			adRatio = heightRatio / 2.2f;
 
-		// For 480 x 800: f1 = 1.667 / 2.0 = 0.833, adHeight = 400 and adHeight2 = 500.
-		int adHeight = (int)(f1 * (float)screenWidth);
+		// For 480 x 800: adRatio = 1.667 / 2.0 = 0.833, adHeight = 400 and adHeight2 = 500.
+		int adHeight = (int)(adRatio * screenWidth);
 		int adHeight2 = 5 * adHeight / 4;
 		// Rounds down to a multiple of 16: 400 stays 400 and 500 becomes 496.
 		adHeight -= adHeight % 16;
@@ -412,14 +413,12 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 		equalizerAdapter = ArrayAdapter.createFromResource(this, R.array.equalizermode,android.R.layout.simple_spinner_item);
 	    equalizerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    equalizerSpinner.setAdapter(equalizerAdapter);
-	    EqualizerSelectListener equalizerListener = new EqualizerSelectListener(this, this, equalizerAdapter);
-	    equalizerSpinner.setOnItemSelectedListener(equalizerListener);
+	    equalizerSpinner.setOnItemSelectedListener(new EqualizerSelectListener(this, this, equalizerAdapter));
 	    
 	    startupAdapter = ArrayAdapter.createFromResource(this,R.array.startupoptions, android.R.layout.simple_spinner_item);
 	    startupAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    startupSpinner.setAdapter(startupAdapter);
-	    StartupSelectListener startupListener = new StartupSelectListener(this, this, startupAdapter);
-	    startupSpinner.setOnItemSelectedListener(startupListener);
+	    startupSpinner.setOnItemSelectedListener(new StartupSelectListener(this, this, startupAdapter));
 	    
 		rateButton.setOnClickListener(new RateButtonClickListener(this));
 
@@ -582,7 +581,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 			shakeItSensitivity = seekShakeit.getProgress() + 1;
 			// Higher slider values lower the squared-g threshold, e.g. sensitivity 8 gives 8.5 -
 			// 4.0 = 4.5 and sensitivity 17 gives 0.
-			shakeThreshold = 8.5f - 0.5f * (float)shakeItSensitivity;
+			shakeThreshold = 8.5f - 0.5f * shakeItSensitivity;
 		}
 
 	}
@@ -640,7 +639,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 		policeSound = sharedPreferences.getBoolean("policesound", true);
 		color = sharedPreferences.getInt("color", -1);
 		// Same formula as the slider listener, so the default 8 gives a threshold of 4.5.
-		shakeThreshold = 8.5f - 0.5f * (float)sharedPreferences.getInt("shakeitsens", 8);
+		shakeThreshold = 8.5f - 0.5f * sharedPreferences.getInt("shakeitsens", 8);
 
 		colorScreenCheck.setChecked(colorSpectrum);
 		randomColorCheck.setChecked(randomColors);
@@ -671,8 +670,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 
 		try {
 			// Captured on every resume and used as the floor for all later brightness changes.
-			WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
-			originalBrightness = layoutparams.screenBrightness;
+			originalBrightness = getWindow().getAttributes().screenBrightness;
 		} catch (Exception e) {
 			// Fallback floor when the window attributes cannot be read; brightness changes are
 			// then disabled.
@@ -698,8 +696,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 			}
 		}
 
-		IntentFilter intentfilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-		registerReceiver(batteryReceiver, intentfilter);	
+		registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));	
 		
 		// A startup option above 0 replaces the restored mode and starts it unless a restored
 		// running flag is already set.
@@ -716,8 +713,8 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 		startTime = System.currentTimeMillis();
 		// Read after clickModeButton, so the value used for the rate prompt is the total stored by
 		// the last onPause.
-		uptimeBase = (long)sharedPreferences.getInt("totuptime", 0);
-		startCount = 1 + startCount;
+		uptimeBase = sharedPreferences.getInt("totuptime", 0);
+		startCount++;
 
 		// && binds tighter than ||: prompts on start 6 or 18, or on start 4 once more than 80
 		// seconds of total use are recorded.
@@ -730,8 +727,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 			try {
 				interstitialAd = new InterstitialAd(this);
 				interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-				AdRequest adRequest2 = new AdRequest.Builder().build();
-				interstitialAd.loadAd(adRequest2);
+				interstitialAd.loadAd(new AdRequest.Builder().build());
 				interstitialAd.setAdListener(new InterstitialListener(this));
 			} catch (Exception e) {
 			}
@@ -744,15 +740,14 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 	}
 
 	@Override
-	public void onSensorChanged(SensorEvent sensorevent) {
-		if (sensorevent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-			float afloat[] = sensorevent.values;
-			float f6 = afloat[0];
-			float f7 = afloat[1];
-			float f8 = afloat[2];
+	public void onSensorChanged(SensorEvent event) {
+		if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+			float x = event.values[0];
+			float y = event.values[1];
+			float z = event.values[2];
 			// squared acceleration magnitude in units of g squared
-			float f9 = ((f6 * f6 + f7 * f7 + f8 * f8) / 96.17039F);
-			if (f9 >= shakeThreshold) {
+			float gSquared = (x * x + y * y + z * z) / 96.17039F;
+			if (gSquared >= shakeThreshold) {
 				updateLights();
 				// Removing and re-posting message 30 makes it fire only 70 ms after the last shake
 				// over the threshold, not once per sensor sample.
@@ -780,15 +775,15 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 		}
 	}
 	
-	private void setBrightness(float f) {
+	private void setBrightness(float level) {
 		if (brightnessUnsupported == 0)
 			try {
 				Window window = getWindow();
-				android.view.WindowManager.LayoutParams layoutparams = window.getAttributes();
+				WindowManager.LayoutParams layoutparams = window.getAttributes();
 				// Requests below the original level are raised to it. A window with no brightness
 				// override reports a negative value, so any requested level is then applied.
-				if (f >= originalBrightness)
-					layoutparams.screenBrightness = f;
+				if (level >= originalBrightness)
+					layoutparams.screenBrightness = level;
 				else
 					layoutparams.screenBrightness = originalBrightness;
 				window.setAttributes(layoutparams);
@@ -799,8 +794,8 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 			}
 	}
 
-	void setPresetColor(int i) {
-		switch (i) {
+	void setPresetColor(int preset) {
+		switch (preset) {
 			case 0:
 				currentColor = Color.WHITE;
 				break;
@@ -845,17 +840,17 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 	}
 
 	
-	final void showLetter(int i) {
+	final void showLetter(int index) {
 		if (visible && !marquee) {
 			try {
 				// An index past the end of the text throws and is swallowed, so no letter is shown
 				// for it.
-				char c = morseString.charAt(i);
+				char c = morseString.charAt(index);
 				if (!letterShown) {
 					letterShown = true;
 					letterView.setVisibility(View.VISIBLE);
 				}
-				letterText.setText(Character.valueOf(c).toString());
+				letterText.setText(String.valueOf(c));
 				// Each new letter pushes the hide back, so the letter disappears 2.5 s after the
 				// last one shown.
 				handler.removeCallbacks(hideLetterTask);
@@ -876,15 +871,14 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 				adView = new AdView(this);
 				adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 				adView.setAdSize(AdSize.BANNER);
-				android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				layoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				adView.setLayoutParams(layoutparams);
 				adLayout.addView(adView);
 			} 
-			AdRequest adRequest2 = (new AdRequest.Builder()).build();
 			adView.setAdListener(new BannerAdListener(this));
 			adView.bringToFront();
-			adView.loadAd(adRequest2);
+			adView.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -936,7 +930,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 	}
 
 	final void startMorse() {
-		toast.setText((new StringBuilder("\"")).append(morseString).append("\" in Morse-Code").toString());
+		toast.setText("\"" + morseString + "\" in Morse-Code");
 		toast.show();
 		sosing = true;
 		acquireWakeLock();
@@ -1045,7 +1039,7 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 	 * Synchronized together with resetLights because both read and write busy and stepCount.
 	 */
 	final synchronized void updateLights() {
-		if (busy == false) {
+		if (!busy) {
 			// First call while idle: sets the base color and marks busy. Later calls before
 			// resetLights advance the stepCount ramp in the branch below.
 			if (running && equalizerMode > 0 || (raving && colorSpectrum)) {
@@ -1075,8 +1069,8 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 				setBrightness(0.9f);
 			busy = true;
 		} else if (useScreen && (running && equalizerMode > 0 || (raving && colorSpectrum))) {
-			stepCount = 1 + stepCount;
-			boolean flag = false;
+			stepCount++;
+			boolean cycleDone = false;
 			if (running) {
 				if (stepCount == 1) {
 					if (equalizerMode == 1) {
@@ -1144,14 +1138,14 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 					renderer.setColor(Color.YELLOW);
 				else if (stepCount >= 12) {
 					renderer.setColor(Color.WHITE);
-					flag = true;
+					cycleDone = true;
 				} else
 					renderer.setColor(Color.WHITE);
 			}
 			// Rave keeps one level; the disco ramp keeps the per-step levels set above.
 			if (!running)
 				setBrightness(0.9f);
-			if (flag)
+			if (cycleDone)
 				resetLights();
 		}
 	}
@@ -1170,8 +1164,8 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 				});
 			} else {
 				// slow strobing keeps a dim grey between flashes
-				int i = 60 / strobeFrequency;
-				renderer.setColor(Color.rgb(i, i, i));
+				int grey = 60 / strobeFrequency;
+				renderer.setColor(Color.rgb(grey, grey, grey));
 				setBrightness(0.4f);
 			}
 			busy = false;
@@ -1250,17 +1244,17 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
   private int nextRandomColor() {
 		// Draws from indices 0..8 only, so presets 9 (grey) and 10 (black) never appear in random
 		// mode.
-		int i = random.nextInt(randomPoolSize);
-		Integer integer = (Integer)numberPool.get(i);
-		numberPool.remove(i);
+		int index = random.nextInt(randomPoolSize);
+		int preset = numberPool.get(index);
+		numberPool.remove(index);
 		randomPoolSize -= 1;
 		if (randomPoolSize == 0) {
 			for (int j = 0; j < 9; j++) {
-				numberPool.add(new Integer(j));
+				numberPool.add(j);
 			}
 			randomPoolSize = 9;
 		}
-		return integer.intValue();
+		return preset;
 	}
 
   public void acquireWakeLock() {
@@ -1286,25 +1280,23 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 protected void showRateDialog() {
 		try {
 		String appName = "Disco Light Basic";
-		String title = (new StringBuilder("Like ")).append(appName).append("?").toString();
-		String message = (new StringBuilder("Please rate ")).append(appName).append(" 5 stars.\n\nThank you.").toString();
+		String title = "Like " + appName + "?";
+		String message = "Please rate " + appName + " 5 stars.\n\nThank you.";
 		
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		// The labels are placed opposite to the usual positive and negative roles: "Rate" is the
 		// negative button.
 		builder.setTitle(title).setMessage(message).setNegativeButton("Rate", new RateClickListener(this)).setPositiveButton("Not now", new LaterClickListener(this));
-		android.app.AlertDialog alertdialog = builder.create();
-		alertdialog.show();
+		builder.create().show();
 		} catch (Exception exception) {
 		}
 	}
 	
 	protected void showStrobeWarning() {
 		try {
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("CAUTION!").setCancelable(true).setMessage("Strobe lights can trigger seizures or other negative health effects. Proceed with caution.").setPositiveButton("Ok", new StrobeOkListener(this));
-		android.app.AlertDialog alertdialog = builder.create();
-		alertdialog.show();
+		builder.create().show();
 		} catch (Exception exception) {
 		}
   
