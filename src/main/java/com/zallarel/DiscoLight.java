@@ -903,9 +903,9 @@ public class DiscoLight extends Activity implements SensorEventListener, Animati
 	}
 
 	final void startStrobe() {
-		SharedPreferences sharedpreferences = getSharedPreferences("zallarel", MODE_PRIVATE);
+		SharedPreferences sharedpreferences = getSharedPreferences("zallarel", 0);
 		boolean flag = sharedpreferences.getBoolean("strobeaccept", false);
-		SharedPreferences sharedpreferences1 = getSharedPreferences("eula_new", MODE_PRIVATE);
+		SharedPreferences sharedpreferences1 = getSharedPreferences("eula_new", 0);
 		boolean flag1 = sharedpreferences1.getBoolean("eula.accepted", false);
 		// Without an accepted EULA or strobe acceptance, the start click is undone and the warning
 		// is shown instead of strobing.

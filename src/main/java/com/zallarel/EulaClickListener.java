@@ -1,7 +1,6 @@
 package com.zallarel;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -24,6 +23,6 @@ final class EulaClickListener implements View.OnClickListener, DialogInterface.O
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		discoLight.getSharedPreferences("eula_new", Context.MODE_PRIVATE).edit().putBoolean("eula.accepted", true).commit();
+		discoLight.getSharedPreferences("eula_new", 0).edit().putBoolean("eula.accepted", true).commit();
 	}
 }

@@ -1,6 +1,5 @@
 package com.zallarel;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -16,7 +15,7 @@ final class StrobeOkListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		discoLight.getSharedPreferences("zallarel", Context.MODE_PRIVATE).edit().putBoolean("strobeaccept", true).commit();
+		discoLight.getSharedPreferences("zallarel", 0).edit().putBoolean("strobeaccept", true).commit();
 		if ("start".equals(discoLight.startButton.getTag()))
 			discoLight.startButton.performClick();
 	}
